@@ -8,7 +8,7 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.widget.RemoteViews;
 
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.talsator.kplayer.MusicService;
 import com.talsator.kplayer.R;
 import com.talsator.kplayer.PlaybackState;
@@ -65,9 +65,9 @@ public class StandardWidget extends BaseWidget {
         long albumId = PlaybackState.getAlbumId();
         // An album id of -1 means there is no album, so the cover keeps its previous image.
         if(albumId != -1) {
-            Bitmap bitmap = d_2.a().a(AlbumArtUri.forAlbum(albumId).toString());
+            Bitmap bitmap = ImageLoader.getInstance().loadImageSync(AlbumArtUri.forAlbum(albumId).toString());
             // Default cover when the album art can't be loaded
-            if(bitmap == null) bitmap = d_2.a().a("drawable://2130837608");
+            if(bitmap == null) bitmap = ImageLoader.getInstance().loadImageSync("drawable://2130837608");
             remoteViews.setImageViewBitmap(R.id.imageView_cover, bitmap);
         }
 

@@ -1,0 +1,6 @@
+package com.talsator.kplayer;
+
+import android.app.Activity;
+
+public class MainActivity extends Activity {
+}
