@@ -54,7 +54,7 @@ public class SmallWidget extends BaseWidget {
         if(albumId != -1) {
             Bitmap bitmap = ImageLoader.getInstance().loadImageSync(AlbumArtUri.forAlbum(albumId).toString());
             // Default cover when the album art can't be loaded
-            if(bitmap == null) bitmap = ImageLoader.getInstance().loadImageSync("drawable://2130837608");
+            if(bitmap == null) bitmap = ImageLoader.getInstance().loadImageSync("drawable://" + R.drawable.default_cover);
             remoteViews.setImageViewBitmap(R.id.imageView_cover, bitmap);
         }
 
